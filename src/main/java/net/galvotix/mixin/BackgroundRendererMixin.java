@@ -1,0 +1,4 @@
+package net.galvotix.mixin;
+
+public class BackgroundRendererMixin {
+}
