@@ -1,0 +1,36 @@
+// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload id, server to client.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
+
+    private final Map<class_2960, class_9139<? super B, ? extends class_8710>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return PLAY_S2C;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id.id(), codec) != null) {
+            throw new IllegalArgumentException("Payload " + id.id() + " is already registered");
+        }
+    }
+
+    public Set<class_2960> ids() {
+        return codecs.keySet();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends class_8710> class_9139<B, T> codec(class_2960 id) {
+        return (class_9139<B, T>) codecs.get(id);
+    }
+}

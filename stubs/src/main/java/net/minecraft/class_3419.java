@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.4's SoundCategory (class_3419).
+package net.minecraft;
+
+public enum class_3419 {
+    field_15245,
+    field_15248,
+    field_15252,
+    field_15256
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.4's BackgroundRenderer (class_758): only a mixin target here; nothing renders.
+package net.minecraft;
+
+public class class_758 {
+}
