@@ -27,13 +27,6 @@ public class ChainReactionEngine {
             return;
         }
 
-        // Only evaluate at tick 40 of the parent's current state
-        if (parentDisaster.getTicksInState() != 40) {
-            // Nothing happens unless ticksInState is exactly 40 in whatever state the parent is
-            // in.
-            return;
-        }
-
         // Bypass if active disasters are at capacity
         if (director.getActiveDisasters().size() >= GalvotixDisasterDirector.MAX_CONCURRENT_DISASTERS + 2) {
             // The limit here is the natural cap plus two, i.e. 5 disasters.

@@ -27,7 +27,7 @@ public class WorldModifierQueue {
     private final Queue<BlockModification> modificationQueue = new ArrayDeque<>();
 
     /**
-     * The config and spawn checks run only at enqueue time. Entries already queued are still
+     * The config, spawn and anchor checks run only at enqueue time. Entries already queued are still
      * applied in tick if the config changes afterwards.
      */
     public void queueModification(class_3218 world, class_2338 pos, class_2680 newState, int flags) {
@@ -45,6 +45,9 @@ public class WorldModifierQueue {
                 return; // skip modifying blocks close to spawn
             }
         }
+
+        // Safe zones of placed disaster anchors
+        if (net.galvotix.block.DisasterAnchorBlockEntity.isProtected(pos)) return;
         
         modificationQueue.add(new BlockModification(world, pos, newState, flags));
     }
