@@ -8,6 +8,7 @@ package net.fabricmc.loader;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.invoke.MethodHandles;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,7 @@ import net.galvotix.GalvotixMod;
 import net.galvotix.client.AtmosphereManager;
 import net.galvotix.client.ScreenShakeHandler;
 import net.galvotix.engine.Disaster;
+import net.galvotix.engine.RegionalClimateSystem;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -42,6 +44,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
@@ -72,6 +75,12 @@ public class HostLauncher {
     public HostLauncher() {
         if (!modsLoaded) {
             modsLoaded = true;
+            // As the game's bootstrap does, the vanilla blocks are registered before any mod loads.
+            try {
+                MethodHandles.lookup().ensureInitialized(class_2246.class);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
             loadEntrypoints();
         }
         class_2338 spawn = world.method_43126();
@@ -218,6 +227,9 @@ public class HostLauncher {
         Map<String, Integer> entities = new TreeMap<>();
         for (class_1297 entity : world.getEntities()) entities.merge(entity.getType().id(), 1, Integer::sum);
         System.out.println("world time " + world.method_8510() + " weather " + weather() + " entities " + entities);
+        RegionalClimateSystem.ClimateData climate = GalvotixMod.DISASTER_DIRECTOR.getClimateSystem().getClimate(player.method_24515());
+        System.out.printf("climate here: temperature %.1f humidity %.2f drought %s heatwave %s%n",
+                climate.temperature, climate.humidity, climate.isDroughtActive, climate.isHeatwaveActive);
         for (Disaster d : GalvotixMod.DISASTER_DIRECTOR.getActiveDisasters()) {
             System.out.println("disaster " + d.getType().getId() + " intensity " + d.getIntensity() + " " + d.getState()
                     + " tick " + d.getTicksInState() + " at " + d.getCenter().method_23854());
