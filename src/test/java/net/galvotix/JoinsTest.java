@@ -42,6 +42,9 @@ class JoinsTest extends HostTest {
 
     @Test
     void fogTakesTheEasedTintOfANearbyVolcano() throws Exception {
+        trigger("wildfire", 2);
+        host.tick(30);
+        host.run("/disaster stop");
         trigger("volcano", 2);
         host.tick(1);
         assertTrue(AtmosphereManager.hasActiveOverride());
