@@ -37,7 +37,7 @@ public abstract class HostTest {
         GalvotixConfigManager.load();
         config = GalvotixConfigManager.getConfig();
         config.frequencyPreset = GalvotixConfig.FrequencyPreset.PEACEFUL;
-        host.tick(80); // lets the client's shake from an earlier test fade
+        host.tick(160); // lets the client's shake and alert from an earlier test fade
         host.world.events.clear();
     }
 

@@ -2,7 +2,6 @@ package net.galvotix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -37,15 +36,14 @@ class WorldRulesTest extends HostTest {
     @Test
     void apocalypseSpawnsNearThePlayerButNeverMoreThanThree() {
         config.frequencyPreset = GalvotixConfig.FrequencyPreset.APOCALYPSE;
-        Disaster first = null;
+        class_2338 firstCenter = null;
         int most = 0;
         for (int i = 0; i < 3000; i++) {
             host.tick(1);
             most = Math.max(most, active.size());
-            if (first == null && !active.isEmpty()) first = active.get(0);
+            if (firstCenter == null && !active.isEmpty()) firstCenter = active.get(0).getCenter();
         }
-        assertNotNull(first);
-        assertEquals(new class_2338(0, 64, 0), first.getCenter());
+        assertEquals(new class_2338(0, 64, 0), firstCenter);
         assertTrue(most <= 3, "at most 3, saw " + most);
     }
 
