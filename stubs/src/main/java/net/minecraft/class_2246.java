@@ -31,7 +31,7 @@ public class class_2246 {
     public static final class_2248 field_10477 = register("snow", false);
     public static final class_2248 field_10491 = register("snow_block", true);
     public static final class_2248 field_27879 = register("powder_snow", false);
-    public static final class_2248 field_10295 = register("ice", true);
+    public static final class_2248 field_10295 = register("ice", false);
     public static final class_2248 field_10225 = register("packed_ice", true);
     public static final class_2248 field_10092 = register("magma_block", true);
     public static final class_2248 field_10540 = register("obsidian", true);
