@@ -171,8 +171,9 @@ public class HostLauncher {
             case "use" -> item(a[1]).method_7836(world, player, class_1268.field_5808);
             case "place" -> world.method_8652(pos(a, 2), block(a[1]).method_9564(), 3);
             case "click" -> {
-                class_2680 state = world.method_8320(pos(a, 1));
-                state.method_26204().use(state, world, pos(a, 1), player);
+                class_2338 pos = pos(a, 1);
+                class_2680 state = world.method_8320(pos);
+                state.method_26204().use(state, world, pos, player);
             }
             case "fill" -> {
                 class_2338 from = pos(a, 1), to = pos(a, 4);
