@@ -24,7 +24,7 @@ class JoinsTest extends HostTest {
     private static Vector4f fogColor(Vector4f computed) throws Exception {
         Method handler = BackgroundRendererMixin.class.getDeclaredMethod("galvotix$applyFogTint", CallbackInfoReturnable.class);
         handler.setAccessible(true);
-        CallbackInfoReturnable<Vector4f> cir = new CallbackInfoReturnable<>("getFogColor", true, computed);
+        CallbackInfoReturnable<Vector4f> cir = new CallbackInfoReturnable<>("method_62185", true, computed);
         handler.invoke(null, cir);
         return cir.getReturnValue();
     }

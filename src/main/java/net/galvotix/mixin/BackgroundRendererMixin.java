@@ -19,7 +19,7 @@ public class BackgroundRendererMixin {
      * Replace the fog colour with AtmosphereManager's eased tint while it has an override; the
      * alpha stays as computed.
      */
-    @Inject(method = "getFogColor", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_62185", at = @At("RETURN"), cancellable = true)
     private static void galvotix$applyFogTint(CallbackInfoReturnable<Vector4f> cir) {
         if (AtmosphereManager.hasActiveOverride()) {
             cir.setReturnValue(new Vector4f(AtmosphereManager.getFogRed(), AtmosphereManager.getFogGreen(), AtmosphereManager.getFogBlue(), cir.getReturnValue().w));

@@ -19,7 +19,7 @@ public class GameRendererMixin {
     /**
      * Apply screen shake by adjusting the camera.
      */
-    @Inject(method = "tiltViewWhenHurt", at = @At("TAIL"))
+    @Inject(method = "method_3198", at = @At("TAIL"))
     private void galvotix$applyScreenShake(class_4587 matrices, float tickDelta, CallbackInfo ci) {
         float shake = ScreenShakeHandler.getShakeIntensity();
         // Zero or negative intensity leaves the matrix untouched; otherwise only the offsets set
