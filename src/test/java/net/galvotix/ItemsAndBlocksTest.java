@@ -96,9 +96,11 @@ class ItemsAndBlocksTest extends HostTest {
     }
 
     @Test
-    void placedAnchorRegistersItsPosition() {
+    void placedAnchorProtectsItsPositionUntilBroken() {
         host.run("place galvotix:disaster_anchor 7 64 7");
         host.tick(1);
-        assertEquals(List.of(new class_2338(7, 64, 7)), DisasterAnchorBlockEntity.ACTIVE_ANCHORS);
+        assertTrue(DisasterAnchorBlockEntity.isProtected(host.world, new class_2338(7, 64, 7)));
+        host.run("fill 7 64 7 7 64 7 air");
+        assertFalse(DisasterAnchorBlockEntity.isProtected(host.world, new class_2338(7, 64, 7)));
     }
 }

@@ -47,7 +47,7 @@ public class WorldModifierQueue {
         }
 
         // Safe zones of placed disaster anchors
-        if (net.galvotix.block.DisasterAnchorBlockEntity.isProtected(pos)) return;
+        if (net.galvotix.block.DisasterAnchorBlockEntity.isProtected(world, pos)) return;
         
         modificationQueue.add(new BlockModification(world, pos, newState, flags));
     }

@@ -73,7 +73,8 @@ public abstract class class_1937 implements class_1922 {
         class_2338 key = pos.toImmutable();
         changedBlocks.put(key, state);
         highestChange.merge(column(key.method_10263(), key.method_10260()), y, Math::max);
-        blockEntities.remove(key);
+        class_2586 removed = blockEntities.remove(key);
+        if (removed != null) removed.method_11012();
         tickers.remove(key);
         if (state.method_26204() instanceof class_2343 provider) {
             addBlockEntity(provider, key, state);

@@ -18,4 +18,8 @@ public class class_2586 {
     public void method_31662(class_1937 world) {
         this.field_11863 = world;
     }
+
+    /** markRemoved: the world calls it when the block entity leaves it. */
+    public void method_11012() {
+    }
 }
