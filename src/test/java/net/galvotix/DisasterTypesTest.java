@@ -151,6 +151,8 @@ class DisasterTypesTest extends HostTest {
         int water = find(WATER, -48, 64, -48, 47, 75, 47).size();
         host.tick(5);
         assertTrue(find(WATER, -48, 64, -48, 47, 75, 47).size() < water, "drained");
+        host.tick(400);
+        assertEquals(1, find(WATER, -48, 64, -48, 47, 75, 47).size(), "all drained but the water placed at the center");
     }
 
     @Test
@@ -176,6 +178,8 @@ class DisasterTypesTest extends HostTest {
         int water = find(WATER, -870, 64, -30, -850, 72, 30).size();
         host.tick(1);
         assertTrue(find(WATER, -870, 64, -30, -850, 72, 30).size() < water, "drained");
+        host.tick(400);
+        assertEquals(1, find(WATER, -900, 64, -60, 60, 80, 60).size(), "all drained but the water placed at the center");
     }
 
     @Test

@@ -94,7 +94,8 @@ public class FloodDisaster extends Disaster {
     protected void onAftermathTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         // Slowly drain flooded areas
         if (ticksInState % 5 == 0 && !floodedPositions.isEmpty()) {
-            int drainCount = Math.min(10, floodedPositions.size());
+            // At least 10 per drain, and enough that the drains left in the aftermath empty the list.
+            int drainCount = Math.min(Math.max(10, floodedPositions.size() / ((aftermathDuration - ticksInState) / 5 + 1) + 1), floodedPositions.size());
             for (int i = 0; i < drainCount; i++) {
                 // Positions are removed from the end, so the latest flooded spots drain first.
                 class_2338 pos = floodedPositions.remove(floodedPositions.size() - 1);

@@ -198,9 +198,9 @@ public class TsunamiDisaster extends Disaster {
     protected void onAftermathTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         // Revert wave water blocks
         if (!createdWaterBlocks.isEmpty()) {
-            // At most 25 entries are handled per tick, so the 400 aftermath ticks process up to
-            // 10,000. Any entries left over stay in the list.
-            int toDrain = Math.min(25, createdWaterBlocks.size());
+            // At least 25 entries are handled per tick, and enough that the aftermath ticks left
+            // empty the list by its last tick.
+            int toDrain = Math.min(Math.max(25, createdWaterBlocks.size() / (aftermathDuration - ticksInState + 1) + 1), createdWaterBlocks.size());
             for (int i = 0; i < toDrain; i++) {
                 class_2338 pos = createdWaterBlocks.remove(createdWaterBlocks.size() - 1);
                 // Only positions still holding water are turned back, so a block changed since
