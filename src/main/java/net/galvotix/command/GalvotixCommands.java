@@ -7,6 +7,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import net.galvotix.GalvotixMod;
 import net.galvotix.config.GalvotixConfig;
@@ -170,7 +171,7 @@ public class GalvotixCommands {
      */
     private static int executePreset(class_2168 source, String presetName) {
         try {
-            GalvotixConfig.FrequencyPreset preset = GalvotixConfig.FrequencyPreset.valueOf(presetName.toUpperCase());
+            GalvotixConfig.FrequencyPreset preset = GalvotixConfig.FrequencyPreset.valueOf(presetName.toUpperCase(Locale.ROOT));
             GalvotixConfig config = GalvotixConfigManager.getConfig();
             config.frequencyPreset = preset;
             // The preset is saved straight after the change. Nothing else in this method writes it

@@ -16,6 +16,7 @@ public class RegionalClimateSystem {
         public float windAngle = 0.0f; // radians
         public boolean isDroughtActive = false;
         public boolean isHeatwaveActive = false;
+        public float diurnalOffset = 0.0f; // part of temperature from the daily swing
     }
 
     private final Map<Long, ClimateData> climateMap = new HashMap<>();
@@ -46,6 +47,10 @@ public class RegionalClimateSystem {
         // Natural atmospheric oscillations
         float phase = (worldTime % 24000L) / 24000.0f;
         float diurnalTemp = (float) Math.sin(phase * Math.PI * 2) * 4.0f;
+        // Only the change since the last call is added, so the swing stays within 4 degrees of the
+        // region's own temperature.
+        data.temperature += diurnalTemp - data.diurnalOffset;
+        data.diurnalOffset = diurnalTemp;
         // Local fluctuations of barometric pressure
         data.barometricPressure += (Math.random() - 0.5) * 0.2;
         data.barometricPressure = Math.clamp(data.barometricPressure, 940.0f, 1060.0f);

@@ -30,7 +30,7 @@ public class TornadoDisaster extends Disaster {
     private final Random random = new Random();
     private class_243 movementVec;
     /**
-     * currentPos keeps the fractional position, and center is only its truncated block copy,
+     * currentPos keeps the fractional position, and center is only its floored block copy,
      * rebuilt each active tick.
      */
     private class_243 currentPos;
@@ -66,7 +66,7 @@ public class TornadoDisaster extends Disaster {
         currentPos = currentPos.method_1019(movementVec);
         // Center is rebuilt after the move, so the roar and the block stripping below use this
         // tick's position.
-        center = new class_2338((int)currentPos.field_1352, (int)currentPos.field_1351, (int)currentPos.field_1350);
+        center = class_2338.method_49638(currentPos);
 
         // Periodic roar
         if (ticksInState % 10 == 0) {
