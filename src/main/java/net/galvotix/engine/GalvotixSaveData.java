@@ -69,7 +69,7 @@ public class GalvotixSaveData extends class_18 {
 
     public static GalvotixSaveData getServerState(class_3218 world) {
         // Stored under "galvotix_data"; renaming the key leaves previously saved logs unread.
-        return (GalvotixSaveData) world.method_17983().method_17924(getPersistentStateType(), "galvotix_data");
+        return world.method_17983().method_17924(getPersistentStateType(), "galvotix_data");
     }
 
     public static GalvotixSaveData fromNbt(class_2487 nbt, class_7225.class_7874 registries) {

@@ -82,7 +82,7 @@ public class EarthquakeDisaster extends Disaster {
         sendShake(world, baseShake);
 
         if (ticksInState % 10 == 0) {
-            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15256, 1.0f + (intensity * 0.2f), 0.3f + (float)random.nextFloat() * 0.3f);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15256, 1.0f + (intensity * 0.2f), 0.3f + random.nextFloat() * 0.3f);
         }
 
         // Entity jolts (runs on all LOD tiers)

@@ -16,7 +16,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -50,7 +49,7 @@ public class LandslideDisaster extends Disaster {
     @Override
     protected void onActiveTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         if (ticksInState % 10 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15245, 2.0f, 0.4f);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15245, 2.0f, 0.4f);
         }
 
         // Rumbling tremors and camera jitters

@@ -18,7 +18,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -71,7 +70,7 @@ public class MeteorDisaster extends Disaster {
             impacted = true;
 
             // Huge explosion sound at impact
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15252, 6.0F, 0.2F);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15252, 6.0F, 0.2F);
 
             // 1. Heavy Screen Shaking broadcast to players
             for (class_3222 player : world.method_18456()) {

@@ -10,7 +10,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -43,7 +42,7 @@ public class MethaneBurstDisaster extends Disaster {
         // The sound plays every 10 ticks at any LOD. The cloud and block changes below run only at
         // HIGH or MEDIUM.
         if (ticksInState % 10 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15245, 2.0F, 0.5F);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15245, 2.0F, 0.5F);
         }
 
         if (lod == SimulationLODManager.LODTier.HIGH || lod == SimulationLODManager.LODTier.MEDIUM) {

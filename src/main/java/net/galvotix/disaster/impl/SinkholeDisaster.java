@@ -16,7 +16,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -60,7 +59,7 @@ public class SinkholeDisaster extends Disaster {
     @Override
     protected void onActiveTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         if (ticksInState % 10 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15245, 2.5F, 0.4F); // muffled collapse
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15245, 2.5F, 0.4F); // muffled collapse
         }
 
         // Constant shakers during collapse

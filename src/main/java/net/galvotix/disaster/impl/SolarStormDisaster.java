@@ -19,7 +19,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -52,7 +51,7 @@ public class SolarStormDisaster extends Disaster {
     protected void onActiveTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         // Periodic storm crackle
         if (ticksInState % 15 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_14896.comp_349(), class_3419.field_15252, 2.5F, 1.2F);
+            world.method_8396(null, center, class_3417.field_14896.comp_349(), class_3419.field_15252, 2.5F, 1.2F);
         }
 
         // Shakers

@@ -76,7 +76,7 @@ public class SupercellDisaster extends Disaster {
             // Rings sit at r = 10, 30, ..., 150, eight in all. Adding r to the angle staggers
             // their phases, so the rings do not turn in line.
             for (double r = 10; r < radius; r += 20.0) {
-                double angle = (double) ticksInState * 0.1 + r;
+                double angle = ticksInState * 0.1 + r;
                 double px = center.method_10263() + Math.cos(angle) * r;
                 double pz = center.method_10260() + Math.sin(angle) * r;
                 world.method_65096(class_2398.field_11204, px, center.method_10264() + 40, pz, 5, 1.0, 1.0, 1.0, 0.05);

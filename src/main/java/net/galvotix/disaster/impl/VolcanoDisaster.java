@@ -14,7 +14,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -79,7 +78,7 @@ public class VolcanoDisaster extends Disaster {
     protected void onWarningTick(class_3218 world, GalvotixDisasterDirector director, SimulationLODManager.LODTier lod) {
         // Sound and particles fire once every 20 ticks. The shake below is sent every tick.
         if (ticksInState % 20 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15256, 1.2f, 0.4f);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15256, 1.2f, 0.4f);
             // Particles are skipped below MEDIUM level of detail. The sound plays at every level.
             if (lod == SimulationLODManager.LODTier.HIGH || lod == SimulationLODManager.LODTier.MEDIUM) {
                 world.method_65096(class_2398.field_17431, center.method_10263(), center.method_10264() + 5, center.method_10260(), 
@@ -101,7 +100,7 @@ public class VolcanoDisaster extends Disaster {
         buildVolcanicCone(world, director);
 
         if (ticksInState % 10 == 0) {
-            world.method_8396(null, center, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15256, 3.0f, 0.3f);
+            world.method_8396(null, center, class_3417.field_15152.comp_349(), class_3419.field_15256, 3.0f, 0.3f);
         }
 
         for (class_3222 player : world.method_18456()) {
