@@ -14,7 +14,6 @@ public class WeatherStationBlockEntity extends class_2586 {
         // Without a world, the station reports offline instead of reading the weather.
         if (field_11863 == null) return "Weather Station Offline";
         
-        long time = field_11863.method_8510();
         boolean raining = field_11863.method_8419();
         boolean thundering = field_11863.method_8546();
         

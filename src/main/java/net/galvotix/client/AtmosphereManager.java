@@ -15,8 +15,6 @@ import net.minecraft.class_746;
  * override currently applies.
  */
 public class AtmosphereManager {
-    private static float currentFogStart = 0.0f;
-    private static float currentFogEnd = 1.0f;
     private static float currentFogRed = 0.5f;
     private static float currentFogGreen = 0.5f;
     private static float currentFogBlue = 0.5f;

@@ -143,7 +143,6 @@ public class GalvotixCommands {
 
         // The disaster is placed at the source's position, converted to a block position.
         class_2338 pos = class_2338.method_49638(source.method_9222());
-        source.method_9225();
 
         // A null return is the only failure signal checked here. The intensity reaches the
         // director unchanged.

@@ -26,7 +26,6 @@ public class TectonicSystem {
     }
 
     private final Map<Long, RegionSeismicData> regionMap = new HashMap<>();
-    private final Random random = new Random();
 
     public RegionSeismicData getRegionData(class_2338 pos) {
         int regX = pos.method_10263() >> 9; // 512 block regions

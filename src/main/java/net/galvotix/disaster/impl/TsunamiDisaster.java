@@ -2,7 +2,6 @@ package net.galvotix.disaster.impl;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import net.galvotix.engine.GalvotixDisasterDirector;
 import net.galvotix.engine.Disaster;
@@ -27,7 +26,6 @@ import net.minecraft.class_3419;
  */
 public class TsunamiDisaster extends Disaster {
 
-    private final Random random = new Random();
     private class_243 advanceDir = new class_243(1, 0, 0);
     private class_243 perpDir = new class_243(0, 0, 1);
     /**

@@ -1,7 +1,5 @@
 package net.galvotix.disaster.impl;
 
-import java.util.Random;
-
 import net.galvotix.engine.GalvotixDisasterDirector;
 import net.galvotix.engine.Disaster;
 import net.galvotix.engine.DisasterType;
@@ -17,7 +15,6 @@ import net.minecraft.class_3419;
  * Waterspout disaster creating a spinning vertical column of water particles.
  */
 public class WaterspoutDisaster extends Disaster {
-    private final Random random = new Random();
     /**
      * Centre of the spout's column, offset by 0.5 to sit in the middle of the centre block.
      */
