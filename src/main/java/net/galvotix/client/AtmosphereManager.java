@@ -49,16 +49,16 @@ public class AtmosphereManager {
 
         // Find the nearest disaster within twice its radius
         Disaster dominantDisaster = null;
-        double minDistance = Double.MAX_VALUE;
+        double minDistanceSq = Double.MAX_VALUE;
         class_2338 playerPos = player.method_24515();
 
         for (Disaster d : disasters) {
-            double dist = playerPos.method_10262(d.getCenter());
-            // dist is squared, so radius*radius*4 means within twice the radius. Radius 50 gives
-            // 10000, which is 100 blocks. On a tie the strict comparison keeps the earlier
+            double distSq = playerPos.method_10262(d.getCenter());
+            // The distance is squared, so radius*radius*4 means within twice the radius. Radius 50
+            // gives 10000, which is 100 blocks. On a tie the strict comparison keeps the earlier
             // disaster.
-            if (dist < (d.getRadius() * d.getRadius() * 4.0) && dist < minDistance) {
-                minDistance = dist;
+            if (distSq < (d.getRadius() * d.getRadius() * 4.0) && distSq < minDistanceSq) {
+                minDistanceSq = distSq;
                 dominantDisaster = d;
             }
         }

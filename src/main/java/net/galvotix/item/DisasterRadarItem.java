@@ -25,9 +25,9 @@ public class DisasterRadarItem extends class_1792 {
             } else {
                 // Only the first active disaster is reported, which isn't necessarily the nearest.
                 Disaster d = disasters.get(0);
-                double dist = user.method_24515().method_10262(d.getCenter());
+                double distSq = user.method_24515().method_10262(d.getCenter());
                 // The int cast truncates, so a squared distance of 1000 reads as 31 m.
-                int distance = (int) Math.sqrt(dist);
+                int distance = (int) Math.sqrt(distSq);
                 user.method_7353(class_2561.method_43470("📡 RADAR ALERT: " + d.getType().getDisplayName().toUpperCase() + " Detected | Distance: " + distance + "m | Intensity: " + d.getIntensity()), true);
             }
         }

@@ -54,9 +54,9 @@ public class SupercellDisaster extends Disaster {
         }
 
         // Lightning strikes at random positions within the radius
-        int strikeChance = 20 - intensity;
+        int strikeInterval = 20 - intensity;
         // There is one strike every 20 - intensity ticks, so intensity 5 strikes every 15 ticks.
-        if (ticksInState % strikeChance == 0) {
+        if (ticksInState % strikeInterval == 0) {
             // The cast binds before the multiply, so offsets run from -160 to 159 on each axis.
             // Strikes fall in a square, and its corners lie farther out than 160.
             int lx = center.method_10263() + random.nextInt((int) radius * 2) - (int) radius;

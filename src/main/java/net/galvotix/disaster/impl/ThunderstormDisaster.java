@@ -39,10 +39,10 @@ public class ThunderstormDisaster extends Disaster {
         world.method_27910(0, 800, true, true);
 
         // Lightning strike interval shrinks with intensity
-        int strikeChance = Math.max(1, 80 - (intensity * 8)); // lower is more frequent
+        int strikeInterval = Math.max(1, 80 - (intensity * 8)); // lower is more frequent
         // The strike interval drops 8 ticks per intensity level. Intensity 3 strikes every 56
         // ticks, intensity 9 every 8 and intensity 10 every tick.
-        if (ticksInState % strikeChance == 0) {
+        if (ticksInState % strikeInterval == 0) {
             // Offsets run from -96 to 95, which covers a square around the center rather than a
             // circle.
             int lx = center.method_10263() + random.nextInt((int)radius * 2) - (int)radius;
