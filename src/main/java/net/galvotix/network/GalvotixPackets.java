@@ -1,5 +1,6 @@
 package net.galvotix.network;
 
+import net.galvotix.GalvotixMod;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2960;
@@ -89,11 +90,11 @@ public class GalvotixPackets {
     // ---------------------------------------------------------- Packet IDs
 
     public static final class_2960 SHAKE_PACKET_ID =
-            class_2960.method_60655("galvotix", "screen_shake");
+            class_2960.method_60655(GalvotixMod.MOD_ID, "screen_shake");
 
     /**
      * Must differ from SHAKE_PACKET_ID, or the two payload types would share one ID.
      */
     public static final class_2960 ALERT_PACKET_ID =
-            class_2960.method_60655("galvotix", "disaster_alert");
+            class_2960.method_60655(GalvotixMod.MOD_ID, "disaster_alert");
 }

@@ -82,7 +82,7 @@ public class AvalancheDisaster extends Disaster {
                     class_243 slideVel = new class_243((random.nextDouble() - 0.5) * 0.9, -0.3, (random.nextDouble() - 0.5) * 0.9);
                     // The debris is always field_10491, whichever of the four matched blocks was
                     // removed.
-                    net.galvotix.engine.DebrisPhysicsEngine.spawnFallingDebris(world, targetPos, class_2246.field_10491.method_9564(), slideVel);
+                    DebrisPhysicsEngine.spawnFallingDebris(world, targetPos, class_2246.field_10491.method_9564(), slideVel);
 
                     world.method_65096(class_2398.field_28013, rx + 0.5, ry + 1.0, rz + 0.5, 20, 1.0, 1.0, 1.0, 0.15);
                     world.method_65096(class_2398.field_11204, rx + 0.5, ry + 0.5, rz + 0.5, 5, 0.5, 0.5, 0.5, 0.05);

@@ -161,7 +161,7 @@ public class EarthquakeDisaster extends Disaster {
                         
                         // Spawn the log as falling debris with a small push
                         class_243 push = new class_243((random.nextDouble() - 0.5) * 0.6, 0.15, (random.nextDouble() - 0.5) * 0.6);
-                        net.galvotix.engine.DebrisPhysicsEngine.spawnFallingDebris(world, logPos, state, push);
+                        DebrisPhysicsEngine.spawnFallingDebris(world, logPos, state, push);
                     }
                 }
             }
